@@ -129,8 +129,9 @@ public class ClassTest extends MWComponentInstance<ClassTest>
      */
     public static void disposeAllInstances() {
         synchronized(ClassTest.class) {
-            // Iterate over all known instances
-            for (Disposable instance : sInstances) {
+            // Iterate over a copy of all known instances, since each dispose removes itself from
+            // sInstances
+            for (Disposable instance : sInstances.toArray(new Disposable[0])) {
                 // Dispose
                 instance.dispose();
             }
