@@ -67,12 +67,10 @@ public class ClassTest extends MWComponentInstance<ClassTest>
     {
         // The same path serves as both the extraction target and the directory the CTF is read
         // from.
-        MWComponentOptions options =
-            new MWComponentOptions(
+        return new MWComponentOptions(
                 new MWCtfExtractLocation(
                     path),
                 new MWCtfDirectorySource(path));
-        return options;
     }
     
     /**
@@ -151,11 +149,10 @@ public class ClassTest extends MWComponentInstance<ClassTest>
     public void operation(Object[] lhs, Object[] rhs) throws MWException
     {
         // rhs goes through unchanged; only the varargs overload applies getRhsCompat.
-        Object[] args = rhs;
         // Arrays.asList is a fixed-size view backed by lhs, so outputs stored into the list land
         // in the caller's array.
         fMCR.invoke(Arrays.asList(lhs),
-                    Arrays.asList(args),
+                    Arrays.asList(rhs),
                     sOperationSignature);
     }
 
@@ -187,9 +184,8 @@ public class ClassTest extends MWComponentInstance<ClassTest>
      * Both lists are passed through as given, so outputs go into the caller's own lhs list.
      */
     public void operation(List lhs, List rhs) throws MWException {
-        List args = rhs;
         fMCR.invoke(lhs,
-                    args,
+                    rhs,
                     sOperationSignature);
     }
 }
